@@ -1,0 +1,5 @@
+package cc.pelbeza.conf;
+
+public class ORMProperties {
+
+}
