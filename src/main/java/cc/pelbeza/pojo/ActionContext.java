@@ -3,7 +3,7 @@ package cc.pelbeza.pojo;
 import java.util.List;
 
 /**
-  * 导入时交给DataHandleAction的上下文,持有读取的数据
+  * 操作上下文,持有导入的数据
  */
 public class ActionContext<T> {
 
