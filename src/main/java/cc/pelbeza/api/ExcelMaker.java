@@ -75,6 +75,7 @@ public class ExcelMaker {
 			throw new FileTypeErrorException(fileName);
 		}
 		List<T> data = new ArrayList<>();
+		DataFormatter formatter = new DataFormatter();
 		for (Sheet sheet : WorkbookFactory.create(in)) {
 			for (Row row : sheet) {
 				if (row.getRowNum() == sheet.getFirstRowNum()) {
@@ -84,7 +85,7 @@ public class ExcelMaker {
 				for (Field field : fields) {
 					ExcelField excelField = field.getAnnotation(ExcelField.class);
 					if (excelField != null) {
-						field.set(item, ConvertUtils.convert(new DataFormatter().formatCellValue(row.getCell(excelField.position())), field.getType()));
+						field.set(item, ConvertUtils.convert(formatter.formatCellValue(row.getCell(excelField.position())), field.getType()));
 					} else if (field.isAnnotationPresent(LineNumber.class)) {
 						field.set(item, row.getRowNum() + 1);
 					} else if (field.isAnnotationPresent(MappingSheetName.class)) {
