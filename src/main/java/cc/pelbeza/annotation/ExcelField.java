@@ -14,14 +14,14 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ExcelField {
 
-	public abstract int position();
+	int position();
 	
-	public abstract String name() default "";
+	String name() default "";
 	
-	public abstract int width() default -1;
+	int width() default -1;
 	/**
 	 * 是否需要合并
 	 */
-	public abstract boolean merge() default false;
+	boolean merge() default false;
 
 }

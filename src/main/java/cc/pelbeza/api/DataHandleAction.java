@@ -19,7 +19,7 @@ public interface DataHandleAction<T> {
 	 * @param context 操作上下文
 	 * 
 	 */
-	public abstract void prepare(ActionContext<T> context);
+	void prepare(ActionContext<T> context);
 	
 	
 	/**
@@ -32,7 +32,7 @@ public interface DataHandleAction<T> {
 	 * }
 	 * @param context 操作上下文
 	 */
-	public abstract boolean commit(ActionContext<T> context);
+	boolean commit(ActionContext<T> context);
 	
 	/**
 	 * 对数据进行回滚,建议使用spring的简单事务，即
@@ -44,5 +44,5 @@ public interface DataHandleAction<T> {
 	 * }
 	 * @param context 操作上下文
 	 */
-	public abstract boolean rollback(ActionContext<T> context);
+	boolean rollback(ActionContext<T> context);
 }
