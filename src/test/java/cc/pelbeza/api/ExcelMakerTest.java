@@ -15,6 +15,7 @@ import cc.pelbeza.annotation.ExcelField;
 import cc.pelbeza.annotation.ExcelTitle;
 import cc.pelbeza.annotation.LineNumber;
 import cc.pelbeza.annotation.MappingSheetName;
+import cc.pelbeza.exception.FileTypeErrorException;
 import cc.pelbeza.exception.NoEnableExcelMakerException;
 import cc.pelbeza.pojo.ActionContext;
 
@@ -63,6 +64,7 @@ public class ExcelMakerTest implements DataHandleAction<ExcelMakerTest.User> {
 			assertEquals(answer, ExcelMaker.importExcel("a.xlsx", new ByteArrayInputStream(out.toByteArray()), User.class, this));
 		}
 		assertEquals("[A12用户, B23用户][A12用户, B23用户] rollback", calls);
+		assertThrows(FileTypeErrorException.class, () -> ExcelMaker.importExcel("a.csv", null, User.class, this));
 	}
 
 	public void prepare(ActionContext<User> context) {
